@@ -1,0 +1,13 @@
+package com.branevan.game.commongamenew.drama.activity
+
+import com.branevan.game.data.callback.DataCallback
+import org.json.JSONObject
+
+class SaveDramaRecordCallback : DataCallback {
+    /**
+     * The response is ignored.
+     */
+    override fun callback(jsonObject: JSONObject) {
+        
+    }
+}

@@ -1,0 +1,244 @@
+package unnamed;
+
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.BackgroundColorSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StrikethroughSpan;
+import android.text.style.StyleSpan;
+import android.text.style.TypefaceSpan;
+import android.text.style.UnderlineSpan;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.text.span.TextEmphasisSpan;
+import com.google.android.exoplayer2.text.ttml.TextEmphasis;
+import com.google.android.exoplayer2.text.ttml.TtmlStyle;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Map;
+
+/**
+ * Utility class that applies the styles of {@link TtmlNode} instances to spannable text.
+ */
+public final class TtmlRenderUtil {
+
+  private static final String LOG_TAG = StringDecoder.decode("");
+
+  private TtmlRenderUtil() {}
+
+  public static String normalizeNewlines(String in) {
+    return in.replaceAll("\r\n", "\n").replaceAll(StringDecoder.decode(""), "\n").replaceAll("\n", " ")
+            .replaceAll(StringDecoder.decode(""), " ");
+  }
+
+  /** Applies the appropriate styles to the span. */
+  public static void applyStyle(
+      Spannable builder, int start, int end, TtmlStyle style, @Nullable TtmlNode parent,
+      Map<String, TtmlStyle> globalStyles, int verticalType) {
+    if (style.getStyle() != -1) {
+      builder.setSpan(new StyleSpan(style.getStyle()), start, end,
+          Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+    if (style.isLinethrough()) {
+      builder.setSpan(new StrikethroughSpan(), start, end,
+          Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+    if (style.isUnderline()) {
+      builder.setSpan(new UnderlineSpan(), start, end,
+          Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+    if (style.hasFontColor()) {
+      SpanUtil.addSpan(builder, new ForegroundColorSpan(style.getFontColor()), start, end,
+          Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+    if (style.hasBackgroundColor()) {
+      SpanUtil.addSpan(builder, new BackgroundColorSpan(style.getBackgroundColor()), start, end,
+          Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+    if (style.getFontFamily() != null) {
+      SpanUtil.addSpan(builder, new TypefaceSpan(style.getFontFamily()), start, end,
+          Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    if (style.getTextEmphasis() != null) {
+      TextEmphasis textEmphasis = TtmlEmphasisParser.parseEmphasis(style.getTextEmphasis());
+      int markShape;
+      int markFill;
+      int markPosition;
+      if (textEmphasis.markShape == -1) {
+        // No explicit shape: shape 3 for vertical text (types 1 and 2), shape 1 otherwise.
+        markShape = verticalType == 2 || verticalType == 1 ? 3 : 1;
+        markFill = 1;
+      } else {
+        markShape = textEmphasis.markShape;
+        markFill = textEmphasis.markFill;
+      }
+      // Position -2 is drawn at position 1.
+      if (textEmphasis.position == -2) {
+        markPosition = 1;
+      } else {
+        markPosition = textEmphasis.position;
+      }
+      SpanUtil.addSpan(
+          builder,
+          new TextEmphasisSpan(markShape, markFill, markPosition),
+          start,
+          end,
+          Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    switch (style.getRubyType()) {
+      case 2:
+        // Look for an ancestor ruby container, then for its ruby text.
+        TtmlNode rubyBaseNode = findRubyAncestor(parent, globalStyles);
+        if (rubyBaseNode == null) {
+          // No containing ruby container was found.
+          break;
+        }
+        // Find ruby text inside the container to get the span content.
+        TtmlNode rubyTextNode = findRubyText(rubyBaseNode, globalStyles);
+        if (rubyTextNode == null) {
+          break;
+        }
+        if (rubyTextNode.getChildCount() != 1 || rubyTextNode.getChild(0).text == null) {
+          // Skip setting a ruby span if there is no single text element within the text element.
+          Log.warn(LOG_TAG, StringDecoder.decode(""));
+          break;
+        }
+        String rubyText = TextNodeUtil.extractText(rubyTextNode.getChild(0).text);
+        TtmlStyle rubyTextNodeStyle =
+            TtmlRenderUtil.resolveStyle(rubyTextNode.style, rubyTextNode.getStyleIds(), globalStyles);
+        int rubyTagValue = -1;
+        if (rubyTextNodeStyle != null) {
+          rubyTagValue = rubyTextNodeStyle.getRubyPosition();
+        }
+        if (rubyTagValue == -1) {
+          TtmlStyle ancestorStyle =
+              resolveStyle(rubyBaseNode.style, rubyBaseNode.getStyleIds(), globalStyles);
+          if (ancestorStyle != null) {
+            rubyTagValue = ancestorStyle.getRubyPosition();
+          }
+        }
+        builder.setSpan(
+            new RubySpan(rubyText, rubyTagValue),
+            start,
+            end,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        break;
+      case 3:
+      case 4:
+        builder.setSpan(new DeleteTextSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        break;
+      case 1:
+        // no-op. ruby containers are supported implicitly
+        break;
+    }
+
+    // horizontal text in vertical context.
+    if (style.getTextCombine()) {
+      SpanUtil.addSpan(
+          builder,
+          new OrientationSpan(),
+          start,
+          end,
+          Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    switch (style.getFontSizeUnit()) {
+      case 1:
+        SpanUtil.addSpan(
+            builder,
+            new AbsoluteSizeSpan((int) style.getFontSize(), true),
+            start,
+            end,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        break;
+      case 2:
+        SpanUtil.addSpan(
+            builder,
+            new RelativeSizeSpan(style.getFontSize()),
+            start,
+            end,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        break;
+      case 3:
+        SpanUtil.addSpan(
+            builder,
+            new RelativeSizeSpan(style.getFontSize() / 100),
+            start,
+            end,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        break;
+    }
+  }
+
+  @Nullable
+  private static TtmlNode findRubyAncestor(@Nullable TtmlNode node,
+      Map<String, TtmlStyle> globalStyles) {
+    while (node != null) {
+      TtmlStyle style = TtmlRenderUtil.resolveStyle(node.style, node.getStyleIds(), globalStyles);
+      if (style != null && style.getRubyType() == 1) {
+        return node;
+      }
+      node = node.parent;
+    }
+    return null;
+  }
+
+  @Nullable
+  private static TtmlNode findRubyText(TtmlNode rubyContainerNode, Map<String, TtmlStyle> globalStyles) {
+    Deque<TtmlNode> childStack = new ArrayDeque<>();
+    childStack.push(rubyContainerNode);
+    while (!childStack.isEmpty()) {
+      TtmlNode node = childStack.pop();
+      TtmlStyle nodeStyle =
+          TtmlRenderUtil.resolveStyle(node.style, node.getStyleIds(), globalStyles);
+      if (nodeStyle != null && nodeStyle.getRubyType() == 3) {
+        return node;
+      }
+      for (int i = node.getChildCount() - 1; i >= 0; i--) {
+        childStack.push(node.getChild(i));
+      }
+    }
+    return null;
+  }
+
+  public static void ensureTrailingNewline(SpannableStringBuilder builder) {
+    // Skip trailing spaces.
+    int i;
+    for (i = builder.length() - 1; i >= 0 && builder.charAt(i) == ' '; i--) {}
+    if (i >= 0 && builder.charAt(i) != '\n') {
+      builder.append('\n');
+    }
+  }
+
+  @Nullable
+  public static TtmlStyle resolveStyle(
+      @Nullable TtmlStyle style, @Nullable String[] styleIds, Map<String, TtmlStyle> globalStyles) {
+    if (style != null) {
+      // Merge the node style with the linked global styles.
+      if (styleIds != null && styleIds.length == 1) {
+        return style.chain(globalStyles.get(styleIds[0]));
+      } else if (styleIds != null && styleIds.length > 1) {
+        for (String id : styleIds) {
+          style.chain(globalStyles.get(id));
+        }
+      }
+    } else if (styleIds != null) {
+      // Link only in global styles.
+      if (styleIds.length == 1) {
+        style = globalStyles.get(styleIds[0]);
+      } else if (styleIds.length > 1) {
+        style = new TtmlStyle();
+        for (String id : styleIds) {
+          style.chain(globalStyles.get(id));
+        }
+      }
+    }
+    return style;
+  }
+}
