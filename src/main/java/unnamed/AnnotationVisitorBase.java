@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Visits an annotation.
+ */
+public abstract class AnnotationVisitorBase {
+
+    public void visitEnd() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A non standard attribute of a field.
+ */
+public class AttributeData {
+}
