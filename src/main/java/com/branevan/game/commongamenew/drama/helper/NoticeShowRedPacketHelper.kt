@@ -76,8 +76,8 @@ object NoticeShowRedPacketHelper {
                                 {
                                     playCoinSound(activity)
                                 },
-                                { status, moneyRemain ->
-                                    callback.invoke(status)
+                                {
+                                    callback.invoke(STATUS_REFRESH_MONEY)
                                 },
                                 mRewardFlyViewList,
                                 mRewardFlyAnimList,
