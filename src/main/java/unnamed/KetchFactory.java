@@ -13,16 +13,27 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.eclipse.jgit.annotations.Nullable;
 import org.eclipse.jgit.internal.ketch.KetchLeader;
 import org.eclipse.jgit.internal.ketch.KetchReplica;
+import org.eclipse.jgit.internal.ketch.KetchSystem;
+import org.eclipse.jgit.internal.ketch.LocalReplica;
+import org.eclipse.jgit.internal.ketch.RemoteGitReplica;
+import org.eclipse.jgit.internal.ketch.ReplicaConfig;
+import org.eclipse.jgit.lib.Config;
 import org.eclipse.jgit.lib.PersonIdent;
+import org.eclipse.jgit.lib.Repository;
 import org.eclipse.jgit.transport.RemoteConfig;
 import org.eclipse.jgit.transport.URIish;
+import org.eclipse.jgit.util.time.MonotonicClock;
+import org.eclipse.jgit.util.time.MonotonicSystemClock;
+import org.eclipse.jgit.util.time.ProposedTimestamp;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-public class KetchFactory {
+public class KetchFactory extends KetchSystem {
 	private static final Random random = new Random();
 
 	private final ScheduledExecutorService executor;
 
-	private final KetchSettings settings;
+	private final MonotonicClock settings;
 
 	private final String prefix;
 
@@ -34,7 +45,7 @@ public class KetchFactory {
 
 	/** Create the default instance. */
 	public KetchFactory() {
-		this(defaultExecutor(), new DefaultKetchSettings(), StringDecoder.decode(""));
+		this(defaultExecutor(), new MonotonicSystemClock(), StringDecoder.decode(""));
 	}
 
 	/**
@@ -44,12 +55,12 @@ public class KetchFactory {
 		return ExecutorHolder.executor;
 	}
 
-	private static boolean hasRef(RemoteRepo repo, String ref) {
+	private static boolean hasRef(Config repo, String ref) {
 		return repo.getString(StringDecoder.decode(""), ref,
 				StringDecoder.decode("")) != null;
 	}
 
-	private static String defaultPushRef(RemoteRepo repo) {
+	private static String defaultPushRef(Config repo) {
 		return repo.getString(StringDecoder.decode(""), null,
 				StringDecoder.decode(""));
 	}
@@ -68,18 +79,18 @@ public class KetchFactory {
 	 *             one of the remotes has an invalid URI
 	 */
 	public List<KetchReplica> buildReplicas(KetchLeader leader,
-			GitRepository repo) throws URISyntaxException {
+			Repository repo) throws URISyntaxException {
 		List<KetchReplica> replicas = new ArrayList<>();
-		RemoteRepo config = repo.getConfig();
+		Config config = repo.getConfig();
 		String push = defaultPushRef(config);
 		for (String remote : config
 				.getSubsections(StringDecoder.decode(""))) {
 			 if (!hasRef(config, remote)) {
 				 continue;
 			 }
-			ReplicaSettings refInfo = ReplicaSettings.fromConfig(config, remote);
+			ReplicaConfig refInfo = ReplicaConfig.newFromConfig(config, remote);
 			if (remote.equals(push)) {
-				replicas.add(new SelfReplica(leader, remote, refInfo));
+				replicas.add(new LocalReplica(leader, remote, refInfo));
 
 				continue;
 			}
@@ -90,7 +101,7 @@ public class KetchFactory {
 			}
 			for (URIish u : uris) {
 				String name = uris.size() == 1 ? remote : u.getHost();
-				RemoteUriReplica replica = new RemoteUriReplica(
+				RemoteGitReplica replica = new RemoteGitReplica(
 						leader, name, u, refInfo, remoteConfig);
 				replicas.add(replica);
 			}
@@ -105,22 +116,22 @@ public class KetchFactory {
 	 * @throws URISyntaxException
 	 *             one of the remotes has an invalid URI
 	 */
-	public KetchLeader createLeader(GitRepository repo)
+	public KetchLeader createLeader(Repository repo)
 			throws URISyntaxException {
 		KetchLeader leader = new KetchLeader(this) {
 			@Override
-			public GitRepository xiaoniu() {
+			public Repository openRepository() {
 				repo.incrementOpen();
 				return repo;
 			}
 		};
 		List<KetchReplica> replicas = buildReplicas(leader, repo);
-		leader.a(replicas);
+		leader.setReplicas(replicas);
 		return leader;
 	}
 
 	/** @return configuration for {@code KetchLeader} instances. */
-	public KetchSettings getSettings() {
+	public MonotonicClock getSettings() {
 		return settings;
 	}
 
@@ -166,7 +177,7 @@ public class KetchFactory {
 	 *            should be marked with.
 	 * @return identity for the given time.
 	 */
-	public PersonIdent createIdent(EventTime when) {
+	public PersonIdent createIdent(ProposedTimestamp when) {
 		return new PersonIdent(StringDecoder.decode(""),
 				StringDecoder.decode(""), when);
 	}
@@ -181,8 +192,9 @@ public class KetchFactory {
 	 * @param prefix
 	 *            prefix for internal Refs used for replication.
 	 */
-	public KetchFactory(ScheduledExecutorService executor, KetchSettings settings,
+	public KetchFactory(ScheduledExecutorService executor, MonotonicClock settings,
 			String prefix) {
+		super(executor, settings, prefix);
 		this.executor = executor;
 		this.settings = settings;
 		this.prefix = prefix;
@@ -196,7 +208,7 @@ public class KetchFactory {
 	}
 
 	public static class ExecutorHolder {
-		private final static AppLogger log = AppLoggerFactory.getLogger(KetchFactory.class);
+		private final static Logger log = LoggerFactory.getLogger(KetchFactory.class);
 
 		public final static ScheduledExecutorService executor = createExecutor();
 
