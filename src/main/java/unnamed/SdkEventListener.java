@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Hears each event as it is tracked.
+ */
+public interface SdkEventListener {
+    void onEvent(JSONObject event);
+}
