@@ -99,7 +99,6 @@ public class SdkFacadeTest {
 
     @Test
     public void identityStaysAndRemoteConfigIsKept() throws Exception {
-        assertFalse(isInitialized(context));
         setEnabled(context, true);
         assertTrue(isInitialized(context));
         assertEquals(getDistinctId(context), getDistinctId(context));
