@@ -13,6 +13,7 @@ import android.text.style.UnderlineSpan;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.text.span.RubySpan;
 import com.google.android.exoplayer2.text.span.TextEmphasisSpan;
 import com.google.android.exoplayer2.text.ttml.TextEmphasis;
 import com.google.android.exoplayer2.text.ttml.TtmlStyle;
