@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.branevan.game.commongamenew.R
@@ -94,6 +95,9 @@ class DramaDetailActivity : FragmentActivity() {
         getLotteryProgressData()
         NoticeShowRedPacketHelper.checkShowRedPacket(intent) { if (it) showRedPacket() }
         showNewUserReward()
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = finish()
+        })
     }
 
     private fun initPlayer() {
