@@ -2,13 +2,14 @@ package com.branevan.game.commongamenew.drama.helper
 
 import android.animation.Animator
 import android.animation.AnimatorSet
-import android.animation.TypeEvaluator
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.graphics.PointF
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.branevan.game.base.util.LogUtil
 import com.branevan.game.commongamenew.data.LocalDataManager
+import com.branevan.game.commongamenew.drama.activity.SingleRewardPointEvaluator
+import com.branevan.game.commongamenew.drama.activity.SingleTurnRedPointEvaluator
 import com.branevan.game.commongamenew.drama.config.UserConfig
 import com.branevan.game.commongamenew.drama.dialog.LevelUpgradeDialog
 import com.branevan.game.commongamenew.drama.widget.LevelRewardFlyView
@@ -33,17 +34,7 @@ object FlyAnimHelper {
         val startDelay = 600L / mLevelFlyViewList.size * index
 
         // 创建属性动画，用于控制视图的位置变化
-        val levelAnimator = ValueAnimator.ofObject(object : TypeEvaluator<PointF> {
-            // Straight-line interpolation between the two points; the interpolator shapes timing,
-            // not the path.
-            override fun evaluate(fraction: Float, startValue: PointF, endValue: PointF): PointF {
-                val x =
-                    startValue.x + (endValue.x - startValue.x) * fraction
-                val y =
-                    startValue.y + (endValue.y - startValue.y) * fraction
-                return PointF(x, y)
-            }
-        }, mLevelAnimStartPoint, mLevelAnimEndPoint)
+        val levelAnimator = ValueAnimator.ofObject(SingleTurnRedPointEvaluator(), mLevelAnimStartPoint, mLevelAnimEndPoint)
 
         // 设置动画插值器
         levelAnimator.setInterpolator(AccelerateDecelerateInterpolator())
@@ -100,15 +91,7 @@ object FlyAnimHelper {
         val startDelay = 600L / mRewardFlyViewList.size * index
 
         // 创建属性动画，用于控制视图的位置变化
-        val rewardAnimator = ValueAnimator.ofObject(object : TypeEvaluator<PointF> {
-            override fun evaluate(fraction: Float, startValue: PointF, endValue: PointF): PointF {
-                val x =
-                    startValue.x + (endValue.x - startValue.x) * fraction
-                val y =
-                    startValue.y + (endValue.y - startValue.y) * fraction
-                return PointF(x, y)
-            }
-        }, mRewardAnimStartPoint, mRewardAnimEndPoint)
+        val rewardAnimator = ValueAnimator.ofObject(SingleRewardPointEvaluator(), mRewardAnimStartPoint, mRewardAnimEndPoint)
 
         // 设置动画插值器
         rewardAnimator.setInterpolator(AccelerateDecelerateInterpolator())
