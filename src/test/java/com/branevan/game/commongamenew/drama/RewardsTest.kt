@@ -44,7 +44,7 @@ class RewardsTest {
         }
         RequestNetData.serverUrl = server.url("/").toString()
         SdkFacade.setEnabled(app, true)
-        SdkFacade.setEventListener { events += it.getJSONObject("properties").getString("event") }
+        SdkFacade.setEventListener { events += it.getJSONObject("properties").run { optString("push", getString("event")) } }
     }
 
     @After fun reset() {

@@ -5,7 +5,7 @@ import unnamed.SdkFacade
 
 /** The app's event tracking, through the event SDK. */
 object SensorHelper {
-    fun trackPush(event: String, from: String) = track("push", "event" to event, "from" to from)
+    fun trackPush(event: String, from: String) = track("push", "push" to event, "from" to from)
 
     fun trackPageClick(title: String, button: String) = track("page_click", "title" to title, "button" to button)
 
