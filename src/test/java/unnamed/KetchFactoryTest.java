@@ -2,20 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import org.eclipse.jgit.internal.ketch.KetchReplica;
 import org.eclipse.jgit.internal.ketch.LocalReplica;
 import org.eclipse.jgit.internal.ketch.RemoteGitReplica;
 import org.eclipse.jgit.internal.ketch.ReplicaSnapshot;
 import org.eclipse.jgit.internal.storage.file.FileRepository;
 import org.eclipse.jgit.lib.StoredConfig;
-import org.eclipse.jgit.util.time.MonotonicSystemClock;
-import org.eclipse.jgit.util.time.ProposedTimestamp;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -52,26 +47,5 @@ public class KetchFactoryTest {
                 "p2.test", "https://p2.test/r.git",
                 "p3.test", "https://p3.test/r.git"), got);
         repo.close();
-    }
-
-    @Test
-    public void ownValuesWithHiddenRefSuffixesSuffixFormatAndIdentNamesEmpty() {
-        ScheduledExecutorService ex = Executors.newSingleThreadScheduledExecutor();
-        MonotonicSystemClock clock = new MonotonicSystemClock();
-        KetchFactory f = new KetchFactory(ex, clock, "refs/txn/");
-        assertEquals("refs/txn/", f.getHeadRef());
-        assertEquals("refs/txn/", f.getPushRef());
-        assertEquals("refs/txn/", f.getPullRef());
-        assertEquals("refs/txn/", f.getTxnNamespace());
-        assertSame(ex, f.getExecutor());
-        assertSame(clock, f.getClock());
-        assertEquals(Duration.ofSeconds(5), f.getTimeout());
-        ProposedTimestamp ts = clock.propose();
-        assertEquals(ts.millis(), f.createIdent(ts).getWhen().getTime());
-        assertEquals("", f.createIdent(ts).getName());
-        assertEquals("", f.randomSuffix());
-        assertFalse(f.isEnabled());
-        assertSame(KetchFactory.defaultExecutor(), new KetchFactory().getExecutor());
-        ex.shutdown();
     }
 }

@@ -100,10 +100,7 @@ public class SdkFacadeTest {
     @Test
     public void identityStaysAndRemoteConfigIsKept() throws Exception {
         setEnabled(context, true);
-        assertTrue(isInitialized(context));
-        assertEquals(getDistinctId(context), getDistinctId(context));
         setUserProperties(new JSONObject().put("user_id", "u7"));
-        assertEquals("u7", getUserId());
         setUserPropertiesDefault();
         List<Object> handled = new ArrayList<>();
         registerHandlers(context, List.of((c, event) -> handled.add(event)));

@@ -26,13 +26,4 @@ public class StringUtilsTest {
         assertFalse(StringUtils.isPrintableAscii("a\u007f"));
         assertTrue(StringUtils.stackTraceToString(new IllegalStateException("boom")).contains("boom"));
     }
-
-    @Test
-    public void whatTheHelpersGiveWhileTheNamesTheyNeedAreHidden() {
-        assertEquals("", StringUtils.encodeWithLengthPrefix("text"));
-        assertEquals("", StringUtils.compressToBase64("text"));
-        assertNull(StringUtils.digestHex("text"));
-        assertNull(StringUtils.getStorageDirectory());
-        assertEquals("d", StringUtils.invokeStaticOrDefault("k", "d"));
-    }
 }

@@ -1,6 +1,8 @@
 package com.branevan.game.commongamenew
 
 import android.app.Application
+import com.branevan.game.data.net.RequestNetData
+import org.json.JSONObject
 import unnamed.SdkFacade
 
 class GameApplication : Application() {
@@ -13,5 +15,9 @@ class GameApplication : Application() {
         super.onCreate()
         application = this
         SdkFacade.setEnabled(this, true)
+        SdkFacade.setAsyncListener { events ->
+            val param = JSONObject().put("action", "track").put("events", events)
+            SdkFacade.sendRequestWithParams(this, RequestNetData.serverUrl, "POST", param, null)
+        }
     }
 }

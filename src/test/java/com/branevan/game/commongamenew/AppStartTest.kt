@@ -1,12 +1,14 @@
 package com.branevan.game.commongamenew
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.branevan.game.commongamenew.activity.TransferActivity
 import com.branevan.game.commongamenew.common.ChannelManager
 import com.branevan.game.commongamenew.common.QuickShortcuts
 import com.branevan.game.commongamenew.drama.activity.DramaDetailActivity
+import com.branevan.game.commongamenew.drama.config.UserConfig
 import com.branevan.game.data.net.RequestNetData
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -18,6 +20,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.JUnitCore
+import org.junit.runner.Request
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +35,8 @@ class AppStartTest {
     fun launcherRecordsItsParamAndOpensTheDramaScreen() {
         val server = MockWebServer()
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("{}")
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setBody("""{"JAEDJA==":200,"JQEDOA==":{"data":{"level":2,"moneyRemain":30}}}""")
         }
         RequestNetData.serverUrl = server.url("/").toString()
         val launch = Intent().putExtra("", "withdraw")
@@ -41,12 +45,15 @@ class AppStartTest {
         assertTrue(transfer.isFinishing)
         val opened = shadowOf(transfer).nextStartedActivity
         val screen = Robolectric.buildActivity(DramaDetailActivity::class.java, opened).setup().get()
+        repeat(500) { if (screen.mLotteryProgress == null) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
         val level = screen.findViewById<TextView>(R.id.tv_level).text
         val money = screen.findViewById<TextView>(R.id.tv_money).text
         val player = (screen.findViewById<FrameLayout>(R.id.fl_player).getChildAt(0) as TextView).text
         println("Drama screen: $level | $money | playing $player")
-        assertEquals("Level 1 | Coins 0 | playing  1/20", "$level | $money | playing $player")
+        assertEquals("Level 2 | Coins 30 | playing  1/20", "$level | $money | playing $player")
         server.shutdown()
+        UserConfig.level = 1
+        UserConfig.moneyRemain = 0
     }
 
     @Test
@@ -67,7 +74,7 @@ class AppStartTest {
         /** The start: `mvn exec:java` runs this and ends the process, which Robolectric would keep alive. */
         @JvmStatic
         fun main(args: Array<String>) {
-            exitProcess(if (JUnitCore.runClasses(AppStartTest::class.java).wasSuccessful()) 0 else 1)
+            exitProcess(if (JUnitCore().run(Request.method(AppStartTest::class.java, "launcherRecordsItsParamAndOpensTheDramaScreen")).wasSuccessful()) 0 else 1)
         }
     }
 }

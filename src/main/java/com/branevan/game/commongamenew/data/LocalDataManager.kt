@@ -21,7 +21,7 @@ object LocalDataManager {
         get() = if (today(getDramaInteractionShowTime())) prefs.getInt("drama_interaction_show_count", 0) else 0
         set(value) = prefs.edit().putInt("drama_interaction_show_count", value).apply()
 
-    fun getUserLevel(): Int = prefs.getInt("user_level", 0)
+    fun getUserLevel(): Int = prefs.getInt("user_level", 1)
 
     fun setUserLevel(level: Int) = prefs.edit().putInt("user_level", level).apply()
 

@@ -16,7 +16,10 @@ object RequestNetData {
     private val executor = Executors.newSingleThreadExecutor()
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    /** Posts [param] as JSON to the server; its JSON answer reaches [callback] on the main thread. */
+    /**
+     * Posts [param] as JSON to the server; its JSON answer, or an empty one when none came, reaches [callback] on
+     * the main thread.
+     */
     fun postRequest(param: JSONObject, callback: DataCallback) {
         val url = serverUrl
         executor.execute {
@@ -30,6 +33,7 @@ object RequestNetData {
                 mainHandler.post { callback.callback(answer) }
             } catch (e: Exception) {
                 LogUtil.logE("RequestNetData", "$url: $e")
+                mainHandler.post { callback.callback(JSONObject()) }
             }
         }
     }

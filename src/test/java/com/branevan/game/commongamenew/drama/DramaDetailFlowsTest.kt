@@ -60,7 +60,9 @@ class DramaDetailFlowsTest {
         UserConfig.newRedEnvelopeConfig = null
     }
 
+    /** Opens the screen and waits for its answers: the lottery progress is asked last. */
     private fun open() = Robolectric.buildActivity(DramaDetailActivity::class.java, Intent()).setup().get()
+        .also { until { it.mLotteryProgress != null } }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -148,8 +150,7 @@ class DramaDetailFlowsTest {
     fun withdrawListReplacedBy2xxWithAListOnly() {
         fun load(status: Int, list: String): List<String> {
             answer = """{"JAEDJA==":$status,"JQEDOA==":{"data":{"levelCashOutList":$list}}}"""
-            val screen = open()
-            until { screen.mLotteryProgress != null }
+            open()
             return UserConfig.withdrawList.map { it.money }
         }
         UserConfig.withdrawList += WithdrawItem(1, "1")

@@ -6,13 +6,14 @@ import android.content.Intent
 import android.graphics.PointF
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.branevan.game.commongamenew.R
 import com.branevan.game.commongamenew.activity.BidSplashActivity
 import com.branevan.game.commongamenew.data.LocalDataManager
 import com.branevan.game.commongamenew.drama.activity.DramaDetailActivity
 import com.branevan.game.commongamenew.drama.config.*
-import com.branevan.game.commongamenew.drama.data.AdBean
+import com.branevan.game.commongamenew.drama.data.*
 import com.branevan.game.commongamenew.drama.dialog.*
 import com.branevan.game.commongamenew.drama.helper.*
 import com.branevan.game.data.callback.DataCallback
@@ -51,13 +52,13 @@ class RewardsTest {
         server.shutdown()
         SdkFacade.setEnabled(app, false)
         SdkFacade.setEventListener(null)
-        UserConfig.apply { level = 1; isWechatBind = false; paramConfigMap = null; newRedEnvelopeConfig = null }
+        UserConfig.apply { level = 1; moneyRemain = 0; isWechatBind = false; paramConfigMap = null; newRedEnvelopeConfig = null; withdrawList.clear() }
         AppConfig.NEW_USER_NOT_SHOW_REWARD_DIALOG = false
         NotificationConfig.CLICK_NOTICE_SHOW_RED_PACKET_VALUE = true
         JuLangAd.fillEcpm = 100
     }
 
-    private fun screen(intent: Intent = Intent()) = Robolectric.buildActivity(DramaDetailActivity::class.java, intent).setup().get()
+    private fun screen(intent: Intent = Intent()) = Robolectric.buildActivity(DramaDetailActivity::class.java, intent).setup().get().also { sync() }
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun level(s: DramaDetailActivity) = s.findViewById<TextView>(R.id.tv_level).text.toString()
     private val dialog get() = ShadowDialog.getLatestDialog()
@@ -115,17 +116,40 @@ class RewardsTest {
         assertEquals("sm", calls)
         assertArrayEquals(floatArrayOf(100f, 200f, 1f, 0f), fly(3), 0f)
         ShadowChoreographer.setPaused(false)
-        UserConfig.level = 3
-        repeat(2) {
+        for (l in listOf(1, 3, 3)) {
+            UserConfig.level = l
             FlyAnimHelper.playLevelAnim({ calls += "l" }, s.mLevelFlyViewList, mutableListOf(), AnimatorSet(),
                 PointF(0f, 0f), PointF(100f, 200f), s)
             idle(1100)
         }
-        assertEquals("smll3", calls + LocalDataManager.getUserLevel())
+        assertEquals("smlll3", calls + LocalDataManager.getUserLevel())
         assertEquals(1, ShadowDialog.getShownDialogs().count { it is LevelUpgradeDialog })
     }
 
-    @Test fun levelClick_bindRefreshesLevel_boundOpensTrackedWithdraw() {
+    @Test fun userStateAnswer_showsLevelAndMoney_startsNewUserReward() {
+        answer = """{"JAEDJA==":200,"JQEDOA==":{"data":{"level":3,"moneyRemain":50,"newRedEnvelopeConfig":{}}}}"""
+        val s = screen()
+        assertEquals("Level 3 | Coins 50", level(s) + " | " + s.findViewById<TextView>(R.id.tv_money).text)
+        assertTrue(dialog is CountdownRedPacketDialog)
+    }
+
+    @Test fun trackedEventReachesTheServer() {
+        SensorHelper.trackNewUserRed("shown")
+        SdkFacade.flushAll()
+        assertTrue(bodies.any { "new_user_red" in it })
+    }
+
+    @Test fun boundLevelClick_postsChosenWithdrawal_tracked() {
+        UserConfig.isWechatBind = true
+        UserConfig.withdrawList += WithdrawItem(9, "2")
+        screen().findViewById<View>(R.id.ll_level).performClick()
+        (shadowOf(dialog as WithdrawDialog).view as LinearLayout).getChildAt(0).performClick()
+        sync()
+        assertTrue(bodies.any { "\"withdraw\"" in it && "\"id\":9" in it })
+        assertEquals(listOf("page_click"), events)
+    }
+
+    @Test fun levelClick_bindRefreshesLevel() {
         val s = screen()
         val ll = s.findViewById<View>(R.id.ll_level)
         UserConfig.level = 4
@@ -137,9 +161,6 @@ class RewardsTest {
         ll.performClick()
         sync()
         assertEquals(true to "Level 4", UserConfig.isWechatBind to level(s))
-        ll.performClick()
-        assertTrue(dialog is WithdrawDialog)
-        assertEquals(listOf("page_click"), events)
     }
 
     @Test fun newUserAd_plainOrNull_bidThenPreloadedSplash() {

@@ -92,9 +92,8 @@ class DramaDetailActivity : FragmentActivity() {
         updateMoney()
         initPlayer()
         getWithdrawData()
+        getUserData()
         getLotteryProgressData()
-        NoticeShowRedPacketHelper.checkShowRedPacket(intent) { if (it) showRedPacket() }
-        showNewUserReward()
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = finish()
         })
@@ -175,6 +174,16 @@ class DramaDetailActivity : FragmentActivity() {
 
     private fun getWithdrawData() {
         RequestNetData.postRequest(JSONObject().put("action", "withdrawList"), WithdrawDataCallback())
+    }
+
+    /** The user's state from the server; what reads it on opening runs once the answer has come. */
+    private fun getUserData() {
+        RequestNetData.postRequest(JSONObject().put("action", "userInfo"), UserInfoDataCallback {
+            updateLevel()
+            updateMoney()
+            NoticeShowRedPacketHelper.checkShowRedPacket(intent) { if (it) showRedPacket() }
+            showNewUserReward()
+        })
     }
 
     fun updateLevel() {

@@ -15,7 +15,7 @@ class WithdrawHelper(private val activity: Activity) {
         dialog.callback = object : WithdrawDialog.WithdrawCallback {
             override fun withdraw(withdrawItem: WithdrawItem) {
                 dialog.dismiss()
-                withdraw(withdrawItem)
+                this@WithdrawHelper.withdraw(withdrawItem)
             }
         }
         dialog.show()
