@@ -1,7 +1,6 @@
 package com.branevan.game.commongamenew
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.branevan.game.commongamenew.activity.TransferActivity
@@ -45,7 +44,7 @@ class AppStartTest {
         assertTrue(transfer.isFinishing)
         val opened = shadowOf(transfer).nextStartedActivity
         val screen = Robolectric.buildActivity(DramaDetailActivity::class.java, opened).setup().get()
-        repeat(500) { if (screen.mLotteryProgress == null) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        idleUntil { screen.mLotteryProgress != null }
         val level = screen.findViewById<TextView>(R.id.tv_level).text
         val money = screen.findViewById<TextView>(R.id.tv_money).text
         val player = (screen.findViewById<FrameLayout>(R.id.fl_player).getChildAt(0) as TextView).text

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.LinearLayout
 import com.branevan.game.commongamenew.data.LocalDataManager
+import com.branevan.game.commongamenew.idleUntil
 import com.branevan.game.commongamenew.drama.activity.DramaDetailActivity
 import com.branevan.game.commongamenew.drama.activity.KsPageListener
 import com.branevan.game.commongamenew.drama.config.DramaConfig
@@ -22,7 +23,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,15 +62,9 @@ class DramaDetailFlowsTest {
 
     /** Opens the screen and waits for its answers: the lottery progress is asked last. */
     private fun open() = Robolectric.buildActivity(DramaDetailActivity::class.java, Intent()).setup().get()
-        .also { until { it.mLotteryProgress != null } }
+        .also { idleUntil { it.mLotteryProgress != null } }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Idles the main looper, where the server's answers arrive, until [done]. */
-    private fun until(done: () -> Boolean) {
-        repeat(500) { idle(); if (done()) return; Thread.sleep(20) }
-        fail()
-    }
 
     private fun posted(action: String) = posts.count { "\"$action\"" in it }
 
@@ -90,12 +84,12 @@ class DramaDetailFlowsTest {
         assertFalse(dialog().isShowing)
         assertTrue(DramaConfig.DRAMA_HAS_UNLOCK)
         assertEquals(4, player.drama.index)
-        until { posted("lotteryProgress") == 2 }
+        idleUntil { posted("lotteryProgress") == 2 }
         assertTrue(posts.any { "unlockDrama" in it && "\"index\":4" in it && "\"ecpm\":100" in it })
         player.setCurrentDramaIndex(5)
         click(BUTTON_NEGATIVE)
         assertFalse(dialog().isShowing)
-        until { posts.count { "saveDramaRecord" in it && "\"index\":4" in it } == 2 }
+        idleUntil { posts.count { "saveDramaRecord" in it && "\"index\":4" in it } == 2 }
         player.setCurrentDramaIndex(6)
         screen.bCanFinish = true
         screen.finish()
@@ -142,7 +136,7 @@ class DramaDetailFlowsTest {
     @Test
     fun playAndCompletionArePosted() {
         open().mDpwidget!!.completeVideo()
-        until { posted("uploadVideoComplete") == 1 }
+        idleUntil { posted("uploadVideoComplete") == 1 }
         assertEquals(1, posted("saveDramaRecord"))
     }
 
@@ -169,6 +163,6 @@ class DramaDetailFlowsTest {
         (shadowOf(withdraw).view as LinearLayout).getChildAt(0).performClick()
         assertFalse(withdraw.isShowing)
         assertEquals("Withdrawal of 3 requested", shadowOf(dialog()).message)
-        until { posts.any { "\"withdraw\"" in it && "\"id\":7" in it } }
+        idleUntil { posts.any { "\"withdraw\"" in it && "\"id\":7" in it } }
     }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.branevan.game.commongamenew.R
+import com.branevan.game.commongamenew.idleUntil
 import com.branevan.game.commongamenew.activity.BidSplashActivity
 import com.branevan.game.commongamenew.data.LocalDataManager
 import com.branevan.game.commongamenew.drama.activity.DramaDetailActivity
@@ -67,7 +68,7 @@ class RewardsTest {
     private fun sync() {
         var done = false
         RequestNetData.postRequest(JSONObject(), object : DataCallback { override fun callback(j: JSONObject) { done = true } })
-        repeat(500) { if (!done) { Thread.sleep(10); idle(0) } }
+        idleUntil { done }
     }
 
     @Test fun noticeRedPacket_rewardUnreadable_statusAndDataShareHiddenKey() {
@@ -99,8 +100,8 @@ class RewardsTest {
 
     @Test fun flySets_staggeredPathScaleAlpha_soundMoney_upgradeOnce() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        ShadowChoreographer.setPaused(true)
         val s = screen()
+        ShadowChoreographer.setPaused(true)
         val views = s.mRewardFlyViewList
         var calls = ""
         FlyAnimHelper.playRewardAnim({ calls += "s"; NoticeShowRedPacketHelper.playCoinSound(s) }, { calls += "m" },
