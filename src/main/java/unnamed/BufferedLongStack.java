@@ -64,7 +64,7 @@ public final class BufferedLongStack implements LongStack, Cloneable {
 
 	@Override
 	public BufferedLongStack copy() throws CloneNotSupportedException {
-		return new BufferedLongStack(this.words, size);
+		return new BufferedLongStack(LongBuffer.allocate(words.capacity()).put(0, words, 0, words.limit()), size);
 	}
 
 	@Override

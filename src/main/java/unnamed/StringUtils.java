@@ -127,7 +127,7 @@ public final class StringUtils {
      */
     public static boolean isPrintableAscii(String aString){
         for(byte e:aString.getBytes()){
-            if(e>=0&&e<=31||e>=127){
+            if(e<32||e>126){
                 return false;
             }
         }

@@ -54,6 +54,7 @@ public class BufferedLongStackTest {
         LongStack copy = other.copy();
         assertEquals(~7L, copy.peek());
         other.clear();
+        assertEquals(1, copy.getWord(0));
         assertEquals(1, other.size());
         assertEquals(0, other.peek());
     }

@@ -24,6 +24,7 @@ public class StringUtilsTest {
         assertTrue(StringUtils.isPrintableAscii("a b~"));
         assertFalse(StringUtils.isPrintableAscii("a\nb"));
         assertFalse(StringUtils.isPrintableAscii("a\u007f"));
+        assertFalse(StringUtils.isPrintableAscii("caf\u00e9"));
         assertTrue(StringUtils.stackTraceToString(new IllegalStateException("boom")).contains("boom"));
     }
 }
