@@ -99,7 +99,9 @@ class RewardsTest {
     }
 
     @Test fun flySets_staggeredPathScaleAlpha_soundMoney_upgradeOnce() {
+        var coin: android.media.MediaPlayer? = null
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        ShadowMediaPlayer.setCreateListener { mp, _ -> coin = mp }
         val s = screen()
         ShadowChoreographer.setPaused(true)
         val views = s.mRewardFlyViewList
@@ -116,6 +118,7 @@ class RewardsTest {
         idle(800)
         assertEquals("sm", calls)
         assertArrayEquals(floatArrayOf(100f, 200f, 1f, 0f), fly(3), 0f)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(coin).state)
         ShadowChoreographer.setPaused(false)
         for (l in listOf(1, 3, 3)) {
             UserConfig.level = l
@@ -186,5 +189,8 @@ class RewardsTest {
         assertSame(last, dialog)
         Robolectric.buildActivity(BidSplashActivity::class.java, shadowOf(bid).nextStartedActivity).setup()
         assertTrue(dialog is WithdrawDialog && dialog !== last)
+        s.viewModel.playNewUserAd(s) { got = it }
+        idle(3000)
+        assertEquals(100, got)
     }
 }

@@ -42,6 +42,7 @@ object NoticeShowRedPacketHelper {
     fun playCoinSound(activity: FragmentActivity) {
         if (!isRunning(activity)) return
         val mp = MediaPlayer.create(activity, R.raw.coin)
+        mp.setOnCompletionListener { it.release() }
         mp.start()
     }
 

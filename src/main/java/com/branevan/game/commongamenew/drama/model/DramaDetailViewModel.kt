@@ -109,7 +109,7 @@ class DramaDetailViewModel : AdBaseViewModel() {
         callback: (newUserAdEcpm: Int?) -> Unit,
         newUserAdEcpm: Int?,
     ) {
-        if (isPlayed) return
+        if (isPlayed) return callback.invoke(newUserAdEcpm)
         MainScope().launch {
             isPlayed = true
             // Give the splash preload some time to finish before deciding
@@ -133,7 +133,7 @@ class DramaDetailViewModel : AdBaseViewModel() {
                         callback.invoke(newUserAdEcpm)
                     }
                 })
-            } else callback.invoke(null)
+            } else callback.invoke(newUserAdEcpm)
         }
         SensorHelper.trackNewUserRed(StringDecoder.huren(""))
         SensorHelper.trackNewUserRed(StringDecoder.huren(""))
