@@ -3,10 +3,18 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.objectweb.asm.AnnotationVisitor;
+import org.objectweb.asm.Attribute;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.FieldVisitor;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.TypePath;
+import org.objectweb.asm.tree.AnnotationNode;
+import org.objectweb.asm.tree.TypeAnnotationNode;
 import org.objectweb.asm.tree.UnsupportedClassVersionException;
 
 // 用于缓存字段信息
-public class FieldNodeData extends FieldVisitorBase {
+public class FieldNodeData extends FieldVisitor {
 
     public int access;
 
@@ -18,15 +26,15 @@ public class FieldNodeData extends FieldVisitorBase {
 
     public Object value;
 
-    public List<AnnotationNodeData> visibleAnnotations;
+    public List<AnnotationNode> visibleAnnotations;
 
-    public List<AnnotationNodeData> invisibleAnnotations;
+    public List<AnnotationNode> invisibleAnnotations;
 
-    public List<TypeAnnotationNodeData> visibleTypeAnnotations;
+    public List<TypeAnnotationNode> visibleTypeAnnotations;
 
-    public List<TypeAnnotationNodeData> invisibleTypeAnnotations;
+    public List<TypeAnnotationNode> invisibleTypeAnnotations;
 
-    public List<AttributeData> attrs;
+    public List<Attribute> attrs;
 
     public FieldNodeData(final int api, final int access, final String name,
                          final String descriptor, final String signature, final Object value) {
@@ -42,7 +50,7 @@ public class FieldNodeData extends FieldVisitorBase {
 
     public FieldNodeData(final int access, final String name, final String descriptor,
                          final String signature, final Object value) {
-        this(458752, access, name, descriptor, signature, value);
+        this(Opcodes.ASM7, access, name, descriptor, signature, value);
         if (getClass() != FieldNodeData.class) {
             throw new IllegalStateException();
         }
@@ -53,36 +61,36 @@ public class FieldNodeData extends FieldVisitorBase {
     public void visitEnd() {
     }
 
-    public void accept(final ClassVisitorBase classVisitor) {
-        FieldVisitorBase fieldVisitor = classVisitor.visitField(access, name, descriptor, signature, value);
+    public void accept(final ClassVisitor classVisitor) {
+        FieldVisitor fieldVisitor = classVisitor.visitField(access, name, descriptor, signature, value);
         if (fieldVisitor == null) {
             return;
         }
         // Visits the field annotations and type annotations.
         if (visibleAnnotations != null) {
             for (int i = 0, n = visibleAnnotations.size(); i < n; ++i) {
-                AnnotationNodeData annotation = visibleAnnotations.get(i);
-                annotation.accept(fieldVisitor.visitAnnotation(annotation.descriptor, true));
+                AnnotationNode annotation = visibleAnnotations.get(i);
+                annotation.accept(fieldVisitor.visitAnnotation(annotation.desc, true));
             }
         }
         if (invisibleAnnotations != null) {
             for (int i = 0, n = invisibleAnnotations.size(); i < n; ++i) {
-                AnnotationNodeData annotation = invisibleAnnotations.get(i);
-                annotation.accept(fieldVisitor.visitAnnotation(annotation.descriptor, false));
+                AnnotationNode annotation = invisibleAnnotations.get(i);
+                annotation.accept(fieldVisitor.visitAnnotation(annotation.desc, false));
             }
         }
         if (visibleTypeAnnotations != null) {
             for (int i = 0, n = visibleTypeAnnotations.size(); i < n; ++i) {
-                TypeAnnotationNodeData typeAnnotation = visibleTypeAnnotations.get(i);
+                TypeAnnotationNode typeAnnotation = visibleTypeAnnotations.get(i);
                 typeAnnotation.accept(fieldVisitor.visitTypeAnnotation(typeAnnotation.typeRef,
-                        typeAnnotation.typePath, typeAnnotation.descriptor, true));
+                        typeAnnotation.typePath, typeAnnotation.desc, true));
             }
         }
         if (invisibleTypeAnnotations != null) {
             for (int i = 0, n = invisibleTypeAnnotations.size(); i < n; ++i) {
-                TypeAnnotationNodeData typeAnnotation = invisibleTypeAnnotations.get(i);
+                TypeAnnotationNode typeAnnotation = invisibleTypeAnnotations.get(i);
                 typeAnnotation.accept(fieldVisitor.visitTypeAnnotation(typeAnnotation.typeRef,
-                        typeAnnotation.typePath, typeAnnotation.descriptor, false));
+                        typeAnnotation.typePath, typeAnnotation.desc, false));
             }
         }
 
@@ -96,8 +104,8 @@ public class FieldNodeData extends FieldVisitorBase {
     }
 
     public void check(final int api) {
-        // 262144 is the oldest API level, which has no type annotations
-        if (api == 262144) {
+        // ASM4 is the oldest API level, which has no type annotations
+        if (api == Opcodes.ASM4) {
             if (visibleTypeAnnotations != null && !visibleTypeAnnotations.isEmpty()) {
                 throw new UnsupportedClassVersionException();
             }
@@ -108,16 +116,16 @@ public class FieldNodeData extends FieldVisitorBase {
     }
 
     @Override
-    public AnnotationVisitorBase visitAnnotation(final String descriptor, final boolean visible) {
-        AnnotationNodeData annotation = new AnnotationNodeData(descriptor);
+    public AnnotationVisitor visitAnnotation(final String descriptor, final boolean visible) {
+        AnnotationNode annotation = new AnnotationNode(descriptor);
         if (visible) {
             if (visibleAnnotations == null) {
-                visibleAnnotations = new ArrayList<AnnotationNodeData>(1);
+                visibleAnnotations = new ArrayList<AnnotationNode>(1);
             }
             visibleAnnotations.add(annotation);
         } else {
             if (invisibleAnnotations == null) {
-                invisibleAnnotations = new ArrayList<AnnotationNodeData>(1);
+                invisibleAnnotations = new ArrayList<AnnotationNode>(1);
             }
             invisibleAnnotations.add(annotation);
         }
@@ -125,25 +133,25 @@ public class FieldNodeData extends FieldVisitorBase {
     }
 
     @Override
-    public void visitAttribute(AttributeData attribute) {
+    public void visitAttribute(Attribute attribute) {
         if (attrs == null) {
-            attrs = new ArrayList<AttributeData>(1);
+            attrs = new ArrayList<Attribute>(1);
         }
         attrs.add(attribute);
     }
 
     @Override
-    public AnnotationVisitorBase visitTypeAnnotation(final int typeRef,
-                                   final TypePathData typePath, final String descriptor, final boolean visible) {
-        TypeAnnotationNodeData typeAnnotation = new TypeAnnotationNodeData(typeRef, typePath, descriptor);
+    public AnnotationVisitor visitTypeAnnotation(final int typeRef,
+                                   final TypePath typePath, final String descriptor, final boolean visible) {
+        TypeAnnotationNode typeAnnotation = new TypeAnnotationNode(typeRef, typePath, descriptor);
         if (visible) {
             if (visibleTypeAnnotations == null) {
-                visibleTypeAnnotations = new ArrayList<TypeAnnotationNodeData>(1);
+                visibleTypeAnnotations = new ArrayList<TypeAnnotationNode>(1);
             }
             visibleTypeAnnotations.add(typeAnnotation);
         } else {
             if (invisibleTypeAnnotations == null) {
-                invisibleTypeAnnotations = new ArrayList<TypeAnnotationNodeData>(1);
+                invisibleTypeAnnotations = new ArrayList<TypeAnnotationNode>(1);
             }
             invisibleTypeAnnotations.add(typeAnnotation);
         }

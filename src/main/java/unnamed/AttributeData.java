@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A non standard attribute of a field.
- */
-public class AttributeData {
-}
