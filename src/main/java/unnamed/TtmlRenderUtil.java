@@ -13,7 +13,9 @@ import android.text.style.UnderlineSpan;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.span.RubySpan;
+import com.google.android.exoplayer2.text.span.TextAnnotation;
 import com.google.android.exoplayer2.text.span.TextEmphasisSpan;
 import com.google.android.exoplayer2.text.ttml.TextEmphasis;
 import com.google.android.exoplayer2.text.ttml.TtmlStyle;
@@ -40,7 +42,7 @@ public final class TtmlRenderUtil {
   public static void applyStyle(
       Spannable builder, int start, int end, TtmlStyle style, @Nullable TtmlNode parent,
       Map<String, TtmlStyle> globalStyles, int verticalType) {
-    if (style.getStyle() != -1) {
+    if (style.getStyle() != TtmlStyle.UNSPECIFIED) {
       builder.setSpan(new StyleSpan(style.getStyle()), start, end,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
@@ -70,17 +72,18 @@ public final class TtmlRenderUtil {
       int markShape;
       int markFill;
       int markPosition;
-      if (textEmphasis.markShape == -1) {
-        // No explicit shape: shape 3 for vertical text (types 1 and 2), shape 1 otherwise.
-        markShape = verticalType == 2 || verticalType == 1 ? 3 : 1;
-        markFill = 1;
+      if (textEmphasis.markShape == TextEmphasis.MARK_SHAPE_AUTO) {
+        // No explicit shape: filled sesame for vertical text, filled circle otherwise.
+        markShape = verticalType == Cue.VERTICAL_TYPE_LR || verticalType == Cue.VERTICAL_TYPE_RL
+            ? TextEmphasisSpan.MARK_SHAPE_SESAME : TextEmphasisSpan.MARK_SHAPE_CIRCLE;
+        markFill = TextEmphasisSpan.MARK_FILL_FILLED;
       } else {
         markShape = textEmphasis.markShape;
         markFill = textEmphasis.markFill;
       }
-      // Position -2 is drawn at position 1.
-      if (textEmphasis.position == -2) {
-        markPosition = 1;
+      // An outside position is drawn before the text.
+      if (textEmphasis.position == TextEmphasis.POSITION_OUTSIDE) {
+        markPosition = TextAnnotation.POSITION_BEFORE;
       } else {
         markPosition = textEmphasis.position;
       }
@@ -93,7 +96,7 @@ public final class TtmlRenderUtil {
     }
 
     switch (style.getRubyType()) {
-      case 2:
+      case TtmlStyle.RUBY_TYPE_BASE:
         // Look for an ancestor ruby container, then for its ruby text.
         TtmlNode rubyBaseNode = findRubyAncestor(parent, globalStyles);
         if (rubyBaseNode == null) {
@@ -113,11 +116,11 @@ public final class TtmlRenderUtil {
         String rubyText = TextNodeUtil.extractText(rubyTextNode.getChild(0).text);
         TtmlStyle rubyTextNodeStyle =
             TtmlRenderUtil.resolveStyle(rubyTextNode.style, rubyTextNode.getStyleIds(), globalStyles);
-        int rubyTagValue = -1;
+        int rubyTagValue = TextAnnotation.POSITION_UNKNOWN;
         if (rubyTextNodeStyle != null) {
           rubyTagValue = rubyTextNodeStyle.getRubyPosition();
         }
-        if (rubyTagValue == -1) {
+        if (rubyTagValue == TextAnnotation.POSITION_UNKNOWN) {
           TtmlStyle ancestorStyle =
               resolveStyle(rubyBaseNode.style, rubyBaseNode.getStyleIds(), globalStyles);
           if (ancestorStyle != null) {
@@ -130,11 +133,11 @@ public final class TtmlRenderUtil {
             end,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         break;
-      case 3:
-      case 4:
+      case TtmlStyle.RUBY_TYPE_TEXT:
+      case TtmlStyle.RUBY_TYPE_DELIMITER:
         builder.setSpan(new DeleteTextSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         break;
-      case 1:
+      case TtmlStyle.RUBY_TYPE_CONTAINER:
         // no-op. ruby containers are supported implicitly
         break;
     }
@@ -150,7 +153,7 @@ public final class TtmlRenderUtil {
     }
 
     switch (style.getFontSizeUnit()) {
-      case 1:
+      case TtmlStyle.FONT_SIZE_UNIT_PIXEL:
         SpanUtil.addSpan(
             builder,
             new AbsoluteSizeSpan((int) style.getFontSize(), true),
@@ -158,7 +161,7 @@ public final class TtmlRenderUtil {
             end,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         break;
-      case 2:
+      case TtmlStyle.FONT_SIZE_UNIT_EM:
         SpanUtil.addSpan(
             builder,
             new RelativeSizeSpan(style.getFontSize()),
@@ -166,7 +169,7 @@ public final class TtmlRenderUtil {
             end,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         break;
-      case 3:
+      case TtmlStyle.FONT_SIZE_UNIT_PERCENT:
         SpanUtil.addSpan(
             builder,
             new RelativeSizeSpan(style.getFontSize() / 100),
@@ -182,7 +185,7 @@ public final class TtmlRenderUtil {
       Map<String, TtmlStyle> globalStyles) {
     while (node != null) {
       TtmlStyle style = TtmlRenderUtil.resolveStyle(node.style, node.getStyleIds(), globalStyles);
-      if (style != null && style.getRubyType() == 1) {
+      if (style != null && style.getRubyType() == TtmlStyle.RUBY_TYPE_CONTAINER) {
         return node;
       }
       node = node.parent;
@@ -198,7 +201,7 @@ public final class TtmlRenderUtil {
       TtmlNode node = childStack.pop();
       TtmlStyle nodeStyle =
           TtmlRenderUtil.resolveStyle(node.style, node.getStyleIds(), globalStyles);
-      if (nodeStyle != null && nodeStyle.getRubyType() == 3) {
+      if (nodeStyle != null && nodeStyle.getRubyType() == TtmlStyle.RUBY_TYPE_TEXT) {
         return node;
       }
       for (int i = node.getChildCount() - 1; i >= 0; i--) {
