@@ -62,13 +62,13 @@ public final class VendorPackageResolver implements IdProvider {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             try {
-                String nProviderAuthTonken = Settings.Global.getString(context.getContentResolver(), StringDecoder.decode(""));
+                String nProviderAuthToken = Settings.Global.getString(context.getContentResolver(), StringDecoder.decode(""));
                 String nProviderAuthType = Settings.Global.getString(context.getContentResolver(), StringDecoder.decode(""));
-                if (!TextUtils.isEmpty(nProviderAuthTonken)) {
-                    pushIdAndLimit = new Pair<String, Boolean>(nProviderAuthTonken, Boolean.parseBoolean(nProviderAuthType));
+                if (!TextUtils.isEmpty(nProviderAuthToken)) {
+                    pushIdAndLimit = new Pair<String, Boolean>(nProviderAuthToken, Boolean.parseBoolean(nProviderAuthType));
                     resultInfo.version = 202003021704L;
-                    resultInfo.id = (String) pushIdAndLimit.first;
-                    resultInfo.limited = (Boolean) pushIdAndLimit.second;
+                    resultInfo.id = pushIdAndLimit.first;
+                    resultInfo.limited = pushIdAndLimit.second;
                     return resultInfo;
                 }
             } catch (Throwable e) {
@@ -85,8 +85,8 @@ public final class VendorPackageResolver implements IdProvider {
             pushIdAndLimit = connection.execute();
         }
         if (null != pushIdAndLimit) {
-            resultInfo.id = (String) pushIdAndLimit.first;
-            resultInfo.limited = (Boolean) pushIdAndLimit.second;
+            resultInfo.id = pushIdAndLimit.first;
+            resultInfo.limited = pushIdAndLimit.second;
             try {
                 PackageInfo info = PackageUtils.getPackageInfo(context, packageName, 0);
                 if (null != info) {
