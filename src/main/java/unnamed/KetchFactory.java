@@ -33,7 +33,7 @@ public class KetchFactory extends KetchSystem {
 
 	private final ScheduledExecutorService executor;
 
-	private final MonotonicClock settings;
+	private final MonotonicClock clock;
 
 	private final String prefix;
 
@@ -130,9 +130,10 @@ public class KetchFactory extends KetchSystem {
 		return leader;
 	}
 
-	/** @return configuration for {@code KetchLeader} instances. */
-	public MonotonicClock getSettings() {
-		return settings;
+	/** @return clock to obtain timestamps from. */
+	@Override
+	public MonotonicClock getClock() {
+		return clock;
 	}
 
 	/** @return name of the push ref. */
@@ -187,16 +188,16 @@ public class KetchFactory extends KetchSystem {
 	 *
 	 * @param executor
 	 *            thread pool for background tasks.
-	 * @param settings
-	 *            replicator settings.
+	 * @param clock
+	 *            clock to obtain timestamps from.
 	 * @param prefix
 	 *            prefix for internal Refs used for replication.
 	 */
-	public KetchFactory(ScheduledExecutorService executor, MonotonicClock settings,
+	public KetchFactory(ScheduledExecutorService executor, MonotonicClock clock,
 			String prefix) {
-		super(executor, settings, prefix);
+		super(executor, clock, prefix);
 		this.executor = executor;
-		this.settings = settings;
+		this.clock = clock;
 		this.prefix = prefix;
 		this.headRef = prefix + StringDecoder.decode("");
 		this.pushRef = prefix + StringDecoder.decode("");
