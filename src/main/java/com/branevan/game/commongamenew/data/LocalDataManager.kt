@@ -9,8 +9,8 @@ object LocalDataManager {
     private val prefs get() = GameApplication.application.getSharedPreferences("local_data", Context.MODE_PRIVATE)
 
     private fun today(time: Long) =
-        DateTimeUtil.machi(time, DateTimeUtil.FormatTimeType.yyyyMMdd_en) ==
-            DateTimeUtil.machi(System.currentTimeMillis(), DateTimeUtil.FormatTimeType.yyyyMMdd_en)
+        DateTimeUtil.formatTime(time, DateTimeUtil.FormatTimeType.yyyyMMdd_en) ==
+            DateTimeUtil.formatTime(System.currentTimeMillis(), DateTimeUtil.FormatTimeType.yyyyMMdd_en)
 
     fun getDramaInteractionShowTime(): Long = prefs.getLong("drama_interaction_show_time", 0)
 

@@ -10,5 +10,5 @@ object DateTimeUtil {
     }
 
     /** Formats a time in milliseconds. */
-    fun machi(time: Long, type: FormatTimeType): String = SimpleDateFormat(type.pattern, Locale.US).format(Date(time))
+    fun formatTime(time: Long, type: FormatTimeType): String = SimpleDateFormat(type.pattern, Locale.US).format(Date(time))
 }

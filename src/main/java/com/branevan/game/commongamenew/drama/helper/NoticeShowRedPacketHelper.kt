@@ -99,9 +99,9 @@ object NoticeShowRedPacketHelper {
         if (intent.getStringExtra(StringDecoder.huren("")) == StringDecoder.huren("")) {
             if (NotificationConfig.CLICK_NOTICE_SHOW_RED_PACKET_VALUE) {
                 // Only once a day: the recorded first start date must differ from today
-                if (DateTimeUtil.machi(
+                if (DateTimeUtil.formatTime(
                         LocalDataManager.getTodayFirstStartDate(), DateTimeUtil.FormatTimeType.yyyyMMdd_en
-                    ) != DateTimeUtil.machi(
+                    ) != DateTimeUtil.formatTime(
                         System.currentTimeMillis(), DateTimeUtil.FormatTimeType.yyyyMMdd_en
                     )
                 ) {
