@@ -198,14 +198,14 @@ class DramaDetailActivity : FragmentActivity() {
     private fun showRedPacket() {
         val handler = NotifiedActionHandler(this)
         if (!viewModel.newUserCanSign(this)) {
-            NoticeShowRedPacketHelper.showOldUserReadPacketDialog(
+            NoticeShowRedPacketHelper.showOldUserRedPacketDialog(
                 this, NotificationConfig.RED_PACKET_COUNTDOWN_SEC, viewModel,
                 mLevelFlyViewList, mLevelFlyAnimList, mLevelAnimatorSet, mLevelAnimStartPoint, mLevelAnimEndPoint,
                 mRewardFlyViewList, mRewardFlyAnimList, mRewardAnimatorSet, mRewardAnimStartPoint, mRewardAnimEndPoint,
                 handler
             )
         } else {
-            NoticeShowRedPacketHelper.showReadPacketDialog(
+            NoticeShowRedPacketHelper.showRedPacketDialog(
                 this, RED_PACKET_AD_POSITION,
                 mLevelFlyViewList, mLevelFlyAnimList, mLevelAnimatorSet, mLevelAnimStartPoint, mLevelAnimEndPoint,
                 mRewardFlyViewList, mRewardFlyAnimList, mRewardAnimatorSet, mRewardAnimStartPoint, mRewardAnimEndPoint,

@@ -117,7 +117,7 @@ object NoticeShowRedPacketHelper {
         return false
     }
 
-    fun showOldUserReadPacketDialog(
+    fun showOldUserRedPacketDialog(
         activity: FragmentActivity,
         countdownSec: Int,
         adBaseViewModel: AdBaseViewModel,
@@ -182,7 +182,7 @@ object NoticeShowRedPacketHelper {
     }
 
 
-    fun showReadPacketDialog(
+    fun showRedPacketDialog(
         activity: FragmentActivity,
         adPosition: String,
         levelFlyViewList: MutableList<LevelRewardFlyView>,
