@@ -29,9 +29,9 @@ class BidSplashActivity : Activity() {
                 callback.onFail()
             }
 
-            override fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+            override fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlatform: String?) {
                 finish()
-                callback.onSuccess(ecpm, sameResource, adType, adPlaform)
+                callback.onSuccess(ecpm, sameResource, adType, adPlatform)
             }
         }, AdLoader.Scene.NEW_USER)
     }

@@ -16,7 +16,7 @@ class InteractionAdCallback(private val interactionShowCount: Int, private val a
         ecpm: Int?,
         sameResource: Boolean?,
         adType: Int?,
-        adPlaform: String?
+        adPlatform: String?
     ) {
         // A successful load resets the page counter to zero.
         activity.mPageShowCount = 0

@@ -10,7 +10,7 @@ import com.ju.lang.ad.constants.JuLangAdType
 object AdLoader {
     interface AdCallback {
         fun onFail()
-        fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?)
+        fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlatform: String?)
         fun onShow()
     }
 

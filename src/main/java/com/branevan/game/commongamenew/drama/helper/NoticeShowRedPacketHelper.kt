@@ -205,7 +205,7 @@ object NoticeShowRedPacketHelper {
                         ecpm: Int?,
                         sameResource: Boolean?,
                         adType: Int?,
-                        adPlaform: String?
+                        adPlatform: String?
                     ) {
                         if (!isRunning(activity)) return
                         FlyAnimHelper.playLevelAnim(

@@ -10,7 +10,7 @@ open class AdBaseViewModel : ViewModel() {
         AdLoader.loadVideoAd(activity, position, object : AdLoader.AdCallback {
             override fun onFail() = callback(null)
 
-            override fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) = callback(ecpm)
+            override fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlatform: String?) = callback(ecpm)
 
             override fun onShow() {}
         })

@@ -81,7 +81,7 @@ class DramaDetailViewModel : AdBaseViewModel() {
                 ecpm: Int?,
                 sameResource: Boolean?,
                 adType: Int?,
-                adPlaform: String?
+                adPlatform: String?
             ) {
                 if (showNewUserSplash) playNewUserSplashAd(activity, callback, ecpm)
                 else callback.invoke(ecpm)
@@ -128,7 +128,7 @@ class DramaDetailViewModel : AdBaseViewModel() {
                         ecpm: Int?,
                         sameResource: Boolean?,
                         adType: Int?,
-                        adPlaform: String?
+                        adPlatform: String?
                     ) {
                         callback.invoke(newUserAdEcpm)
                     }
