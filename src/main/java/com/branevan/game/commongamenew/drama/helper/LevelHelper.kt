@@ -12,14 +12,14 @@ object LevelHelper {
         activity: Activity,
         mWithdrawHelper: WithdrawHelper,
         updateLevel: () -> Unit,
-        tittle: String
+        title: String
     ) {
         // 检查用户是否已绑定微信
         if (UserConfig.isWechatBind) {
             // 已绑定，直接执行提现
             mWithdrawHelper.onWithdrawClick()
             // 上报页面点击事件
-            SensorHelper.trackPageClick(tittle, StringDecoder.huren("oMPupsvV"))
+            SensorHelper.trackPageClick(title, StringDecoder.huren("oMPupsvV"))
         } else {
             // 未绑定，调用微信绑定流程
             WechatBindHelper.bindWechat(activity, object : WechatBindHelper.WechatBindCallback {
