@@ -1,25 +1,26 @@
 package com.branevan.game.commongamenew.drama.activity
 
+import com.branevan.game.commongamenew.drama.helper.NoticeShowRedPacketHelper
 import com.branevan.game.commongamenew.drama.helper.SensorHelper
 import unnamed.StringDecoder
 
 class NotifiedActionHandler(private val activity: DramaDetailActivity) : (Int) -> Unit {
     override fun invoke(type: Int) {
-        // Types 1 and 2 only send tracking events; 3 and 4 refresh the level and money shown;
-        // other values are ignored.
+        // Confirm and cancel only send tracking events; the two refreshes update the level and
+        // money shown; other statuses are ignored.
         when (type) {
-            1 -> {
+            NoticeShowRedPacketHelper.STATUS_CONFIRM -> {
                 SensorHelper.trackPush(StringDecoder.huren("otbfqNjJk/PijcaU1Nrc0f3Mgs30m9j1neXP"), "")
             }
 
-            2 -> {
+            NoticeShowRedPacketHelper.STATUS_CANCEL -> {
                 SensorHelper.trackPush(StringDecoder.huren("otbfqNjJk/PijcaU1Nrc0f3Mgs30l//Akf30"), "")
             }
 
-            3 -> {
+            NoticeShowRedPacketHelper.STATUS_REFRESH_LEVEL -> {
                 activity.updateLevel()
             }
-            4 ->{
+            NoticeShowRedPacketHelper.STATUS_REFRESH_MONEY -> {
                 activity.updateMoney()
             }
         }

@@ -87,8 +87,8 @@ class DramaDetailViewModel : AdBaseViewModel() {
                 else callback.invoke(ecpm)
             }
         }
-        val newUserConfig = UserConfig.run { newRedEnvelopeConfig } ?: return
-        val ecpmList = newUserConfig.run { videoUnlockCompAdConfigList }
+        val newUserConfig = UserConfig.newRedEnvelopeConfig ?: return
+        val ecpmList = newUserConfig.videoUnlockCompAdConfigList
         if (ecpmList.isNullOrEmpty()) {
             val adBean = AdBean(
                 JuLangAdType.REWARD_VIDEO.type,
