@@ -15,8 +15,7 @@ class WithdrawDataCallback : DataCallback {
         val data = jsonObject.optString(StringDecoder.huren("JQEDOA=="), "")
         if (isSuccess) {
             if (data.isNotBlank()) {
-                val gson = Gson()
-                val withdrawData = gson.fromJson(data, WithdrawListData::class.java)
+                val withdrawData = Gson().fromJson(data, WithdrawListData::class.java)
                 withdrawData.data?.let {
                     val list = it.levelCashOutList
                     // The list is replaced only when the response carries a non-empty list, so an

@@ -69,8 +69,7 @@ object NoticeShowRedPacketHelper {
                 if (jsonObject.optInt(StringDecoder.huren("")) in 200..299) {
                     val info = jsonObject.optString(StringDecoder.huren(""), "")
                     if (info.isNotBlank()) {
-                        val dataBean =
-                            Gson().fromJson<RewardDataBean>(info, RewardDataBean::class.java)
+                        val dataBean = Gson().fromJson(info, RewardDataBean::class.java)
                         dataBean?.data?.let { payData ->
                             UserConfig.moneyRemain += payData.point
                             FlyAnimHelper.playRewardAnim(
