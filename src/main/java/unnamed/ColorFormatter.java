@@ -4,13 +4,15 @@ import android.graphics.Color;
 
 import androidx.annotation.ColorInt;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class ColorFormatter {
     private ColorFormatter() {
         //utility class
     }
 
     public static String toRgbaString(@ColorInt int color) {
-        return TextNodeUtil.format(StringDecoder.decode(""),
+        return Util.formatInvariant(StringDecoder.decode(""),
                 Color.red(color),
                 Color.green(color),
                 Color.blue(color),

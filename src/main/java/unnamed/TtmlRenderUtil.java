@@ -14,11 +14,15 @@ import android.text.style.UnderlineSpan;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.span.HorizontalTextInVerticalContextSpan;
 import com.google.android.exoplayer2.text.span.RubySpan;
+import com.google.android.exoplayer2.text.span.SpanUtil;
 import com.google.android.exoplayer2.text.span.TextAnnotation;
 import com.google.android.exoplayer2.text.span.TextEmphasisSpan;
 import com.google.android.exoplayer2.text.ttml.TextEmphasis;
 import com.google.android.exoplayer2.text.ttml.TtmlStyle;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -55,15 +59,15 @@ public final class TtmlRenderUtil {
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     if (style.hasFontColor()) {
-      SpanUtil.addSpan(builder, new ForegroundColorSpan(style.getFontColor()), start, end,
+      SpanUtil.addOrReplaceSpan(builder, new ForegroundColorSpan(style.getFontColor()), start, end,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     if (style.hasBackgroundColor()) {
-      SpanUtil.addSpan(builder, new BackgroundColorSpan(style.getBackgroundColor()), start, end,
+      SpanUtil.addOrReplaceSpan(builder, new BackgroundColorSpan(style.getBackgroundColor()), start, end,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     if (style.getFontFamily() != null) {
-      SpanUtil.addSpan(builder, new TypefaceSpan(style.getFontFamily()), start, end,
+      SpanUtil.addOrReplaceSpan(builder, new TypefaceSpan(style.getFontFamily()), start, end,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
@@ -87,7 +91,7 @@ public final class TtmlRenderUtil {
       } else {
         markPosition = textEmphasis.position;
       }
-      SpanUtil.addSpan(
+      SpanUtil.addOrReplaceSpan(
           builder,
           new TextEmphasisSpan(markShape, markFill, markPosition),
           start,
@@ -110,10 +114,10 @@ public final class TtmlRenderUtil {
         }
         if (rubyTextNode.getChildCount() != 1 || rubyTextNode.getChild(0).text == null) {
           // Skip setting a ruby span if there is no single text element within the text element.
-          Log.warn(LOG_TAG, StringDecoder.decode(""));
+          Log.w(LOG_TAG, StringDecoder.decode(""));
           break;
         }
-        String rubyText = TextNodeUtil.extractText(rubyTextNode.getChild(0).text);
+        String rubyText = Util.castNonNull(rubyTextNode.getChild(0).text);
         TtmlStyle rubyTextNodeStyle =
             TtmlRenderUtil.resolveStyle(rubyTextNode.style, rubyTextNode.getStyleIds(), globalStyles);
         int rubyTagValue = TextAnnotation.POSITION_UNKNOWN;
@@ -144,9 +148,9 @@ public final class TtmlRenderUtil {
 
     // horizontal text in vertical context.
     if (style.getTextCombine()) {
-      SpanUtil.addSpan(
+      SpanUtil.addOrReplaceSpan(
           builder,
-          new OrientationSpan(),
+          new HorizontalTextInVerticalContextSpan(),
           start,
           end,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -154,7 +158,7 @@ public final class TtmlRenderUtil {
 
     switch (style.getFontSizeUnit()) {
       case TtmlStyle.FONT_SIZE_UNIT_PIXEL:
-        SpanUtil.addSpan(
+        SpanUtil.addOrReplaceSpan(
             builder,
             new AbsoluteSizeSpan((int) style.getFontSize(), true),
             start,
@@ -162,7 +166,7 @@ public final class TtmlRenderUtil {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         break;
       case TtmlStyle.FONT_SIZE_UNIT_EM:
-        SpanUtil.addSpan(
+        SpanUtil.addOrReplaceSpan(
             builder,
             new RelativeSizeSpan(style.getFontSize()),
             start,
@@ -170,7 +174,7 @@ public final class TtmlRenderUtil {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         break;
       case TtmlStyle.FONT_SIZE_UNIT_PERCENT:
-        SpanUtil.addSpan(
+        SpanUtil.addOrReplaceSpan(
             builder,
             new RelativeSizeSpan(style.getFontSize() / 100),
             start,

@@ -7,6 +7,7 @@ import static unnamed.TtmlRenderUtil.*;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.style.*;
+import com.google.android.exoplayer2.text.span.HorizontalTextInVerticalContextSpan;
 import com.google.android.exoplayer2.text.span.RubySpan;
 import com.google.android.exoplayer2.text.span.TextEmphasisSpan;
 import com.google.android.exoplayer2.text.ttml.TtmlStyle;
@@ -43,7 +44,7 @@ public class TtmlRenderUtilTest {
         assertEquals("serif", at0(TypefaceSpan.class).getFamily());
         assertNotNull(at0(StrikethroughSpan.class));
         assertNotNull(at0(UnderlineSpan.class));
-        assertNotNull(at0(OrientationSpan.class));
+        assertNotNull(at0(HorizontalTextInVerticalContextSpan.class));
         assertEquals(1.5f, apply(new TtmlStyle().setFontSize(1.5f, FONT_SIZE_UNIT_EM), 1, null, 0,
                 RelativeSizeSpan.class).getSizeChange(), 0);
         assertEquals(0.5f, apply(new TtmlStyle().setFontSize(50, FONT_SIZE_UNIT_PERCENT), 2, null, 0,
