@@ -42,23 +42,23 @@ object FlyAnimHelper {
         // 添加动画更新监听器
         levelAnimator.addUpdateListener { animation ->
             val pointF = animation.animatedValue as PointF
-            // animatedFraction is the linear fraction before the interpolator, so scale and alpha
-            // change evenly while position eases.
+            // animatedFraction is the fraction after the interpolator, so scale and alpha ease
+            // along with the position.
             val fraction = animation.animatedFraction
             // Index is captured at build time, so the list must not shrink before the animator
             // runs.
             val levelFlyView = mLevelFlyViewList[index]
             levelFlyView.x = pointF.x
             levelFlyView.y = pointF.y
-            // Scale starts at 1.5 and shrinks linearly to 1.0 as fraction runs from 0 to 1, e.g.
-            // fraction 0.5 gives 1.25.
+            // Scale starts at 1.5 and shrinks to 1.0 as fraction runs from 0 to 1, e.g. fraction
+            // 0.5 gives 1.25.
             val scale = 1.5f + fraction * -0.5f // 缩放效果：从1.5缩小到1.0
             levelFlyView.scaleX = scale
             levelFlyView.scaleY = scale
             // 控制透明度变化
             if (fraction < 0.1) {
-                // The first tenth of the run fades in linearly, e.g. fraction 0.05 gives alpha
-                // 0.5; the view is hidden only once fraction reaches 1.
+                // The first tenth of the fraction fades in, e.g. fraction 0.05 gives alpha 0.5; the
+                // view is hidden only once fraction reaches 1.
                 levelFlyView.alpha = fraction * 10
             } else if (fraction >= 1) {
                 levelFlyView.alpha = 0f // 动画结束后完全透明
@@ -105,7 +105,7 @@ object FlyAnimHelper {
             val rewardFlyView = mRewardFlyViewList[index]
             rewardFlyView.x = pointF.x
             rewardFlyView.y = pointF.y
-            // Same 1.5 to 1.0 shrink as the level animation, driven by the unadjusted fraction.
+            // Same 1.5 to 1.0 shrink as the level animation, driven by the interpolated fraction.
             val scale = 1.5f + fraction * -0.5f // 缩放效果：从1.5缩小到1.0
             rewardFlyView.scaleX = scale
             rewardFlyView.scaleY = scale
