@@ -8,7 +8,7 @@ import com.branevan.game.utils.util.DateTimeUtil
 object LocalDataManager {
     private val prefs get() = GameApplication.application.getSharedPreferences("local_data", Context.MODE_PRIVATE)
 
-    private fun today(time: Long) =
+    private fun isToday(time: Long) =
         DateTimeUtil.formatTime(time, DateTimeUtil.FormatTimeType.yyyyMMdd_en) ==
             DateTimeUtil.formatTime(System.currentTimeMillis(), DateTimeUtil.FormatTimeType.yyyyMMdd_en)
 
@@ -18,7 +18,7 @@ object LocalDataManager {
 
     /** Interstitials shown today: the count is kept with the day of the last show. */
     var dramaInteractionShowCountToday: Int
-        get() = if (today(getDramaInteractionShowTime())) prefs.getInt("drama_interaction_show_count", 0) else 0
+        get() = if (isToday(getDramaInteractionShowTime())) prefs.getInt("drama_interaction_show_count", 0) else 0
         set(value) = prefs.edit().putInt("drama_interaction_show_count", value).apply()
 
     fun getUserLevel(): Int = prefs.getInt("user_level", 1)
